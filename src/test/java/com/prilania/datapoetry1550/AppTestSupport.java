@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -97,12 +98,12 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds or the time is up, while requests run on
-     * RxJava's io thread.
+     * Runs the main looper, its clock kept in step with the real wait, until the condition holds or
+     * the time is up, while requests run on RxJava's io thread.
      */
     protected static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -119,6 +119,29 @@ public class DownloadTest extends AppTestSupport {
         assertEquals("诗经", poems().get(poems().size() - 1).getType());
         assertEquals(0, count("SurnameEntity"));
         assertFalse(initData());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * A list that fails to download, here one cut short, ends the chain with a message and no
+     * loading dialog left on screen.
+     */
+    @Test
+    public void failedListStopsTheChainWithAMessage() throws Exception {
+        for (String failing : Arrays.asList("MUFDRHGZ1051545388877885440", "BHBCVVRG1134547400493641728")) {
+            forgetEarlierRuns();
+            File data = folder.newFolder();
+            for (File list : SAMPLE.listFiles()) {
+                Files.copy(list.toPath(), new File(data, list.getName()).toPath());
+            }
+            Files.write(new File(data, failing + ".json").toPath(), "[{\"name\": \"".getBytes(StandardCharsets.UTF_8));
+            startServer(data);
+            startApp();
+            assertTrue(failing, idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+            assertEquals("数据请求失败,请重新打开app", latestToast());
+            assertFalse(initData());
+            server.stop();
+        }
     }
 
     @Test
@@ -146,7 +169,8 @@ public class DownloadTest extends AppTestSupport {
         startServer(SAMPLE);
         server.stop();
         startApp();
-        idleUntil(() -> false, 1000);
+        assertTrue(idleUntil(() -> "数据请求失败,请重新打开app".equals(latestToast()), 10000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(poems().isEmpty());
         assertFalse(initData());
     }

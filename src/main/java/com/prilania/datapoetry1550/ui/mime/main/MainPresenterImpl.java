@@ -62,6 +62,13 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
     private void fetchSurnames(Context context) {
         requestByDataId("BHBCVVRG1134547400493641728", new SimpleMyCallBack() {
             @Override
+            public void onError(APIException ex) {
+                super.onError(ex);
+                view.hideLoading();
+                ToastUtils.showShort("数据请求失败,请重新打开app");
+            }
+
+            @Override
             public void onNext(Object response) {
                 List<SurnameEntity> list = mGson.fromJson(mGson.toJson(response), new TypeToken<List<SurnameEntity>>() {}.getType());
                 DataBaseManager.getInstance(context.getApplicationContext()).getSurnameDao().insert(list);
@@ -74,6 +81,13 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
     //节气文化
     private void fetchSolarTerms(Context context) {
         requestByDataId("CMXDAAJT1137476321149202432", new SimpleMyCallBack() {
+            @Override
+            public void onError(APIException ex) {
+                super.onError(ex);
+                view.hideLoading();
+                ToastUtils.showShort("数据请求失败,请重新打开app");
+            }
+
             @Override
             public void onNext(Object response) {
                 List<SolarTermsEntity> list = mGson.fromJson(mGson.toJson(response), new TypeToken<List<SolarTermsEntity>>() {}.getType());
@@ -100,14 +114,16 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
      * 获取下一个数据集
      */
     private void fetchNextPoetry(Context context) {
-        // The next set is requested only from onNext. If a request fails, the chain stops here and
-        // initData stays unset.
+        // The next set is requested only from onNext. If a request fails, the chain stops here, the
+        // loading dialog is hidden with a message, and initData stays unset.
         final DataBean dataBean = dataQueue.poll();
         requestByDataId(dataBean.getDataId(), new SimpleMyCallBack() {
             @Override
             public void onError(APIException ex) {
                 super.onError(ex);
                 ex.printStackTrace();
+                view.hideLoading();
+                ToastUtils.showShort("数据请求失败,请重新打开app");
             }
 
             @Override
@@ -153,17 +169,20 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
             @Override
             public void onError(APIException ex) {
                 super.onError(ex);
+                receivedData.onError(ex);
             }
 
             @Override
             public void onNext(Object response) {
                 VtbBaseResult result = mGson.fromJson(mGson.toJson(response), VtbBaseResult.class);
 
-                // 10000 is the success code. Any other code shows the server message, or a
-                // fallback toast, and receivedData is never called.
+                // 10000 is the success code. Any other code hides the loading dialog, shows the server
+                // message, or a fallback toast, and receivedData is never called. A failed request
+                // goes on to receivedData's onError.
                 if (result.getCode() == 10000) {
                     requestUrl(result.getData().toString(), receivedData);
                 } else {
+                    view.hideLoading();
                     ToastUtils.showShort(StringUtils.isEmpty(result.getMsg()) ? "数据请求失败,请重新打开app" : result.getMsg());
                 }
             }
@@ -183,7 +202,7 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
             AndroidSchedulers.mainThread().scheduleDirect(
                     () -> notifyInitComplete(),
                     100,
-                    TimeUnit.MICROSECONDS
+                    TimeUnit.MILLISECONDS
             );
         }
     }
