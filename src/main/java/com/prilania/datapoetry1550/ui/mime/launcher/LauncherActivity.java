@@ -53,7 +53,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
     private void showPermissionsDialog() {
         // Declining exits the app without saving consent, so the dialog returns on the next
         // launch.
-        Dialog permissionsDialogDialog = new PermissionsDialog(this, new PermissionsDialog.Callback() {
+        Dialog permissionsDialog = new PermissionsDialog(this, new PermissionsDialog.Callback() {
             @Override
             public void onNo() {
                 VTBApplication.getInstance().exit();
@@ -72,29 +72,29 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
 
             @Override
             public void onYinsi() {
-                Intent intentag = new Intent(LauncherActivity.this, UserPrivacyOrAgreementActivity.class);
-                intentag.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
-                intentag.putExtra("replayCompanyName", "Example Co.");
-                intentag.putExtra("replayAppName", "海云听读本");
-                intentag.putExtra("channelType", App.CHANNEL_NAME);
-                intentag.putExtra("app_privacy", App.PRIVACY_URL);
-                startActivity(intentag);
+                Intent intent = new Intent(LauncherActivity.this, UserPrivacyOrAgreementActivity.class);
+                intent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
+                intent.putExtra("replayCompanyName", "Example Co.");
+                intent.putExtra("replayAppName", "海云听读本");
+                intent.putExtra("channelType", App.CHANNEL_NAME);
+                intent.putExtra("app_privacy", App.PRIVACY_URL);
+                startActivity(intent);
             }
 
             @Override
             public void onXieyi() {
-                Intent intentag = new Intent(LauncherActivity.this, UserPrivacyOrAgreementActivity.class);
-                intentag.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
-                intentag.putExtra("replayCompanyName", "Example Co.");
-                intentag.putExtra("replayAppName", "海云听读本");
-                intentag.putExtra("app_terms", App.TERMS_URL);
-                startActivity(intentag);
+                Intent intent = new Intent(LauncherActivity.this, UserPrivacyOrAgreementActivity.class);
+                intent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
+                intent.putExtra("replayCompanyName", "Example Co.");
+                intent.putExtra("replayAppName", "海云听读本");
+                intent.putExtra("app_terms", App.TERMS_URL);
+                startActivity(intent);
             }
         });
         // A dialog shown on a finishing activity can fail to attach to its window, so it is
         // skipped then.
         if (!mContext.isFinishing()) {
-            permissionsDialogDialog.show();
+            permissionsDialog.show();
         }
     }
 
