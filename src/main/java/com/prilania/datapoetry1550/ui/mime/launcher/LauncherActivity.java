@@ -38,8 +38,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
      */
     private void permissionsCheck() {
         // The consent flag persists, so the dialog appears only until the user accepts once.
-        boolean b = SharedPreferencesUtil.getArgeePrivacy(this);
-        if (!b) {
+        if (!SharedPreferencesUtil.getArgeePrivacy(this)) {
             showPermissionsDialog();
         } else {
             //已经同意

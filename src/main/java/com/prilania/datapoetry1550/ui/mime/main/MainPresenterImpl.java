@@ -192,8 +192,7 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
     @Override
     public void checkInitData(Context context) {
         // 首次进来检测数据是否下载
-        boolean bool = SPUtils.getInstance().getBoolean("initData");
-        if (!bool) {
+        if (!SPUtils.getInstance().getBoolean("initData")) {
             view.showLoadingDialog();
             ToastUtils.showShort("正在初始化数据，请稍后");
             queueDataSets(context);
