@@ -41,6 +41,19 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
     }
 
     /**
+     * A download step's callback: a failed request hides the loading dialog and asks for the app to
+     * be reopened, which downloads again since initData stays unset.
+     */
+    private abstract class DownloadCallBack extends SimpleMyCallBack {
+        @Override
+        public void onError(APIException ex) {
+            super.onError(ex);
+            view.hideLoading();
+            ToastUtils.showShort("数据请求失败,请重新打开app");
+        }
+    }
+
+    /**
      * 初始化数据队列并开始请求
      */
     private void queueDataSets(Context context) {
@@ -60,14 +73,7 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
 
     //姓氏数据
     private void fetchSurnames(Context context) {
-        requestByDataId("BHBCVVRG1134547400493641728", new SimpleMyCallBack() {
-            @Override
-            public void onError(APIException ex) {
-                super.onError(ex);
-                view.hideLoading();
-                ToastUtils.showShort("数据请求失败,请重新打开app");
-            }
-
+        requestByDataId("BHBCVVRG1134547400493641728", new DownloadCallBack() {
             @Override
             public void onNext(Object response) {
                 List<SurnameEntity> list = mGson.fromJson(mGson.toJson(response), new TypeToken<List<SurnameEntity>>() {}.getType());
@@ -80,14 +86,7 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
 
     //节气文化
     private void fetchSolarTerms(Context context) {
-        requestByDataId("CMXDAAJT1137476321149202432", new SimpleMyCallBack() {
-            @Override
-            public void onError(APIException ex) {
-                super.onError(ex);
-                view.hideLoading();
-                ToastUtils.showShort("数据请求失败,请重新打开app");
-            }
-
+        requestByDataId("CMXDAAJT1137476321149202432", new DownloadCallBack() {
             @Override
             public void onNext(Object response) {
                 List<SolarTermsEntity> list = mGson.fromJson(mGson.toJson(response), new TypeToken<List<SolarTermsEntity>>() {}.getType());
@@ -117,13 +116,11 @@ public class MainPresenterImpl extends BaseCommonPresenter<MainView> implements 
         // The next set is requested only from onNext. If a request fails, the chain stops here, the
         // loading dialog is hidden with a message, and initData stays unset.
         final DataBean dataBean = dataQueue.poll();
-        requestByDataId(dataBean.getDataId(), new SimpleMyCallBack() {
+        requestByDataId(dataBean.getDataId(), new DownloadCallBack() {
             @Override
             public void onError(APIException ex) {
                 super.onError(ex);
                 ex.printStackTrace();
-                view.hideLoading();
-                ToastUtils.showShort("数据请求失败,请重新打开app");
             }
 
             @Override
