@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,6 +50,14 @@ public class DownloadTest extends AppTestSupport {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
+    }
+
+    private File sampleCopy() throws IOException {
+        File data = folder.newFolder();
+        for (File list : SAMPLE.listFiles()) {
+            Files.copy(list.toPath(), new File(data, list.getName()).toPath());
+        }
+        return data;
     }
 
     private static PoetryEntity poem(String name) {
@@ -107,11 +116,9 @@ public class DownloadTest extends AppTestSupport {
 
     @Test
     public void missingDataStopsTheChainWithTheServersMessage() throws Exception {
-        for (File list : SAMPLE.listFiles()) {
-            Files.copy(list.toPath(), new File(folder.getRoot(), list.getName()).toPath());
-        }
-        new File(folder.getRoot(), "MUFDRHGZ1051545388877885440.json").delete();
-        startServer(folder.getRoot());
+        File data = sampleCopy();
+        new File(data, "MUFDRHGZ1051545388877885440.json").delete();
+        startServer(data);
         startApp();
         assertTrue(idleUntil(() -> latestToast().startsWith("没有这个数据"), 10000));
         assertEquals("没有这个数据: MUFDRHGZ1051545388877885440", latestToast());
@@ -130,10 +137,7 @@ public class DownloadTest extends AppTestSupport {
     public void failedListStopsTheChainWithAMessage() throws Exception {
         for (String failing : Arrays.asList("MUFDRHGZ1051545388877885440", "BHBCVVRG1134547400493641728")) {
             forgetEarlierRuns();
-            File data = folder.newFolder();
-            for (File list : SAMPLE.listFiles()) {
-                Files.copy(list.toPath(), new File(data, list.getName()).toPath());
-            }
+            File data = sampleCopy();
             Files.write(new File(data, failing + ".json").toPath(), "[{\"name\": \"".getBytes(StandardCharsets.UTF_8));
             startServer(data);
             startApp();
